@@ -1,5 +1,6 @@
 package co.zenranor.Friends;
 
+import java.util.Collections;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
@@ -7,6 +8,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
@@ -70,7 +72,7 @@ public class Friends implements CommandExecutor {
 									+ "You have added " + target.getName()
 									+ " as a friend!");
 							target.sendMessage(ChatColor.GREEN + ""
-									+ player.getName() + "has added you as a friend");
+									+ player.getName() + " has added you as a friend");
 						} else {
 							// Records a new request keyed by the recipient first; the target's own
 							// /friends add then finds it as an incoming request.
@@ -82,7 +84,7 @@ public class Friends implements CommandExecutor {
 									+ " a friend request");
 							target.sendMessage(ChatColor.GREEN
 									+ player.getName()
-									+ "has sent you a friend request. Type /friends add "
+									+ " has sent you a friend request. Type /friends add "
 									+ player.getName() + " to accept.");
 						}
 						// Every add branch that reaches here has passed the online check; the file
@@ -106,8 +108,10 @@ public class Friends implements CommandExecutor {
 				if (player.hasPermission("Friends.list")) {
 					// The set holds the friend names under this player's section; the message
 					// shows the Set's own text form, for example "[Alex, Steve]".
-					Set<String> friends = config.getConfigurationSection(
-							"Friends." + player.getName()).getKeys(true);
+					ConfigurationSection section = config.getConfigurationSection(
+							"Friends." + player.getName());
+					Set<String> friends = section == null ? Collections.<String>emptySet()
+							: section.getKeys(true);
 					player.sendMessage(ChatColor.DARK_GREEN + "Your Friends: "
 							+ ChatColor.GREEN + friends);
 				} else {
@@ -162,7 +166,7 @@ public class Friends implements CommandExecutor {
 				}
 			} else {
 				player.sendMessage(ChatColor.RED + "Error: Please use "
-						+ ChatColor.DARK_RED + "/Friends add <PlayerName>");
+						+ ChatColor.DARK_RED + "/Friends tp <PlayerName>");
 			}
 		}
 		// Always true, so the server never prints the command's usage line; usage errors are sent
