@@ -20,6 +20,10 @@ public class Bukkit {
 		return players.get(name.toLowerCase());
 	}
 
+	public static Player getPlayerExact(String name) {
+		return getPlayer(name);
+	}
+
 	public static JavaPlugin load() throws Exception {
 		players.clear();
 		permissions.clear();

@@ -24,6 +24,10 @@ public class Friends implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command command,
 			String alias, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use /friends");
+			return true;
+		}
 		Player player = (Player) sender;
 		FileConfiguration config = plugin.getConfig();
 		if (args.length < 1) {
@@ -145,7 +149,7 @@ public class Friends implements CommandExecutor {
 					String friend = config.getString("Friends."
 							+ player.getName() + "." + args[1]);
 					if (friend != null) {
-						Player target = Bukkit.getPlayer(args[1]);
+						Player target = Bukkit.getPlayerExact(args[1]);
 						if (target != null) {
 							player.teleport(target.getLocation());
 							player.sendMessage(ChatColor.DARK_GREEN + "Success! "

@@ -43,6 +43,8 @@ public class FriendsTest {
 		assertTrue(plugin instanceof Main);
 		type("Steve friends");
 		sees("[Steve] Error: Please use /friends <add/list/tp>");
+		Bukkit.commands.get("friends").execute(System.out::println, "friends", null);
+		sees("\u00a7cOnly players can use /friends");
 	}
 
 	@Test
